@@ -3,7 +3,6 @@ package navmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -137,7 +137,10 @@ public class NavMapTest {
 		espera("barra azul", () -> azul(baterias) > 0);
 		int cheia = azul(baterias);
 		move(150, 175);
-		espera("barra azul menor", () -> azul(baterias) > 0 && azul(baterias) < cheia);
+		espera("barra azul menor", () -> {
+			int largura = azul(baterias);
+			return largura > 0 && largura < cheia;
+		});
 	}
 
 	@Test
@@ -334,27 +337,36 @@ public class NavMapTest {
 
 	/** Espera a janela desse tipo aparecer na tela. */
 	private static <T extends Window> T janela(Class<T> tipo) {
-		for (long fim = System.currentTimeMillis() + 10000; System.currentTimeMillis() < fim; pausa())
+		return acha("a janela " + tipo.getSimpleName(), () -> {
 			for (Window janela : Window.getWindows())
 				if (tipo.isInstance(janela) && janela.isShowing())
 					return tipo.cast(janela);
-		throw new AssertionError("a janela " + tipo.getSimpleName() + " nao abriu");
+			return null;
+		});
 	}
 
 	/** Espera o dialogo modal que mostra um componente desse tipo. */
 	private static <T extends Component> T dialogo(Class<T> tipo) {
-		for (long fim = System.currentTimeMillis() + 10000; System.currentTimeMillis() < fim; pausa())
+		return acha("o dialogo com " + tipo.getSimpleName(), () -> {
 			for (Window janela : Window.getWindows())
 				if (janela instanceof JDialog && janela.isShowing() && !componentes((JDialog) janela, tipo).isEmpty())
 					return componentes((JDialog) janela, tipo).get(0);
-		throw new AssertionError("o dialogo com " + tipo.getSimpleName() + " nao abriu");
+			return null;
+		});
 	}
 
 	private static void espera(String oQue, BooleanSupplier condicao) {
-		for (long fim = System.currentTimeMillis() + 10000; System.currentTimeMillis() < fim; pausa())
-			if (condicao.getAsBoolean())
-				return;
-		fail("nao chegou a " + oQue);
+		acha(oQue, () -> condicao.getAsBoolean() ? Boolean.TRUE : null);
+	}
+
+	/** Repete a busca por ate 10 s, ate ela achar alguma coisa. */
+	private static <T> T acha(String oQue, Supplier<T> busca) {
+		for (long fim = System.currentTimeMillis() + 10000; System.currentTimeMillis() < fim; pausa()) {
+			T achado = busca.get();
+			if (achado != null)
+				return achado;
+		}
+		throw new AssertionError("nao chegou a " + oQue);
 	}
 
 	private static void pausa() {
