@@ -24,9 +24,9 @@ public class PainelBaterias extends JPanel
   private JLabel lb15V = new JLabel();
   private TitledBorder titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)),"");
   /**
-   * Not volatile, so a change made by Finalizar may not be seen by the worker thread.
+   * Volatile, so the worker thread sees the change made by Finalizar.
    */
-  private boolean continua;
+  private volatile boolean continua;
   private IConector conector;
   private ConectorFactory conectorFactory;
   

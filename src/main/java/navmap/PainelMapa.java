@@ -16,7 +16,7 @@ public class PainelMapa extends JPanel
 	 */
 	private ImageMapa imageMapa = new ImageMapa();
 	private Thread atualiza;
-	private boolean continua;
+	private volatile boolean continua;
 
 	/**
 	 * Metodo que inicia a thread AtualizaMapa, que atualiza

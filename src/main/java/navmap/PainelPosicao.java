@@ -7,6 +7,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 public class PainelPosicao extends JPanel 
@@ -27,7 +28,7 @@ public class PainelPosicao extends JPanel
      * Titles the panel with the robot's position.
      */
     private TitledBorder titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)),"Posição do Robô");
-    private boolean continua;
+    private volatile boolean continua;
 	private Thread thread;
     
     
@@ -131,10 +132,14 @@ public class PainelPosicao extends JPanel
 					// in mrad.
 					posicoes = conector.getPosition();
 					// Values are truncated to int for display, and the text fields are updated
-					// from the worker thread.
-					ctPosx.setText(String.valueOf((int)posicoes[0]));
-					ctPosy.setText(String.valueOf((int)posicoes[1]));
-					ctPosrot.setText(String.valueOf((int)posicoes[2]));					
+					// on the event thread.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							ctPosx.setText(String.valueOf((int)posicoes[0]));
+							ctPosy.setText(String.valueOf((int)posicoes[1]));
+							ctPosrot.setText(String.valueOf((int)posicoes[2]));
+						}
+					});
 					// Polls every 500 ms.
 					Thread.sleep(500);
 				}
