@@ -26,7 +26,7 @@ public class ConectorFactory {
 	}
 	
 	/**
-	 * Returns the connector chosen earlier, or null if getInstance(int) was never called.
+	 * Returns the factory; its connector is null if getInstance(int) was never called.
 	 */
 	public static ConectorFactory getInstance() {
 		return INSTANCE;

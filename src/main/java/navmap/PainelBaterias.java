@@ -21,7 +21,7 @@ public class PainelBaterias extends JPanel
   private JLabel lbBat3 = new JLabel();
   private JLabel lbBat4 = new JLabel();
   private JLabel lb0V = new JLabel();
-  private JLabel lb15V = new JLabel();
+  private JLabel lb13V = new JLabel();
   private TitledBorder titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140)),"");
   /**
    * Volatile, so the worker thread sees the change made by Finalizar.
@@ -78,9 +78,8 @@ public class PainelBaterias extends JPanel
     this.setLayout(null);
     lb0V.setText("0 V");
     lb0V.setBounds(new Rectangle(5, 198, 20, 13));
-    lb15V.setBounds(new Rectangle(165, 198, 30, 13));
-    // The label for the top of the scale says 13 V, even though the field is named lb15V.
-    lb15V.setText("13 V");
+    lb13V.setBounds(new Rectangle(165, 198, 30, 13));
+    lb13V.setText("13 V");
     this.add(lbBat1, null);  
     this.add(bat1,null);
     this.add(lbBat2, null);  
@@ -89,7 +88,7 @@ public class PainelBaterias extends JPanel
     this.add(bat3,null);
     this.add(lbBat4, null);  
     this.add(bat4,null);
-    this.add(lb15V, null);
+    this.add(lb13V, null);
     this.add(lb0V, null);
     this.setBorder(titledBorder1);
     // The connector is read from the factory here, so it must be chosen before this panel is

@@ -129,12 +129,12 @@ public class TelaConexao extends JFrame {
 	 * Throws NumberFormatException when the field is empty or not an integer; no range check is
 	 * done here.
 	 */
-	public int getStartCellX()
+	public int getStartPosX()
 	{
 		return Integer.parseInt(ctCoordX.getText());
 	}
 
-	public int getStartCellY()
+	public int getStartPosY()
 	{
 		return Integer.parseInt(ctCoordY.getText());
 	}

@@ -98,8 +98,8 @@ public class TelaPrincipal extends JFrame
 	private void Connect_Nomad()
 	{
 		// Non-numeric input throws out of this handler before any validation or message is shown.
-		int x = tc.getStartCellX();
-		int y = tc.getStartCellY();
+		int x = tc.getStartPosX();
+		int y = tc.getStartPosY();
 		// Both coordinates must lie in 0..30000 mm; on failure the dialog stays open and is
 		// brought forward for another try.
 		if (x<0  |  x>30000 | y<0  |  y>30000)
@@ -111,7 +111,7 @@ public class TelaPrincipal extends JFrame
 		{
 			// The dialog is disposed after a failed attempt too, so the user has to reopen it to
 			// retry.
-			connected = conector.startNomad(tc.getStartCellX(), tc.getStartCellY(), tc.getMapFileName());
+			connected = conector.startNomad(tc.getStartPosX(), tc.getStartPosY(), tc.getMapFileName());
 
 			tc.dispose();
 			if (connected)

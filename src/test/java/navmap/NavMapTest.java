@@ -81,8 +81,8 @@ public class NavMapTest {
 		for (AbstractButton conectar : new AbstractButton[] { botao(tela, "Conectar"), item("Sistema", "Conectar") }) {
 			clica(conectar);
 			TelaConexao tc = janela(TelaConexao.class);
-			assertEquals(800, tc.getStartCellX());
-			assertEquals(3000, tc.getStartCellY());
+			assertEquals(800, tc.getStartPosX());
+			assertEquals(3000, tc.getStartPosY());
 			SwingUtilities.invokeAndWait(tc::dispose);
 		}
 	}
