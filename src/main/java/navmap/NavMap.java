@@ -13,7 +13,7 @@ public class NavMap {
 	 */
 	public NavMap() {
 		// Window size fixed at 850x700 so the map and side panel fit.
-		telaPrincipal = new TelaPrincipal(1);
+		telaPrincipal = new TelaPrincipal(ConectorFactory.JNI);
         telaPrincipal.setSize(new Dimension(850,700));
         telaPrincipal.setVisible(true);		
 	}

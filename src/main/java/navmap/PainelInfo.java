@@ -82,7 +82,7 @@ public class PainelInfo extends JPanel {
 		this.btDesconectar.setActionCommand("desconectar");
 		// Starts disabled so that invertEnableButtons keeps exactly one of the two buttons active.
 		this.btDesconectar.setEnabled(false);
-		this.lbStatus.setFont(new Font("Serif", 1, 12));
+		this.lbStatus.setFont(new Font("Serif", Font.BOLD, 12));
 		this.lbStatus.setForeground(Color.blue);
 		this.lbStatus.setBounds(new Rectangle(46, 125, 108, 25));
 		// Absolute layout; all child bounds above are fixed pixel positions.

@@ -37,15 +37,15 @@ public class TelaPrincipal extends JFrame
 
 	public TelaPrincipal(int tipo)
 	{
-        // Any nonzero tipo selects factory instance 1.
-        if (tipo==0)
+        // Any tipo other than WEB selects the JNI connector.
+        if (tipo==ConectorFactory.WEB)
 		{
-			this.conectorFactory = ConectorFactory.getInstance(0);
+			this.conectorFactory = ConectorFactory.getInstance(ConectorFactory.WEB);
 			this.conector = conectorFactory.getConector();
         }
         else
 		{
-			this.conectorFactory = ConectorFactory.getInstance(1);
+			this.conectorFactory = ConectorFactory.getInstance(ConectorFactory.JNI);
 			this.conector = conectorFactory.getConector();
         }
 		// An exception while building the UI is only printed, leaving the frame partly built.
