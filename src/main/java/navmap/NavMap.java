@@ -20,7 +20,7 @@ public class NavMap {
 
 	
 	public static void main(String[] args) {
-		NavMap navMap = new NavMap();
+		new NavMap();
 	}
 
 }

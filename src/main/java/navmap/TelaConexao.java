@@ -87,10 +87,7 @@ public class TelaConexao extends JFrame {
         jLabel1.setBounds(new Rectangle(117, 27, 45, 15));
 		jLabel2.setText("mm");
         jLabel2.setBounds(new Rectangle(118, 53, 45, 15));
-		// The same panel is added twice; a component has one parent, so the second add leaves a
-		// single copy.
 		getContentPane().add(jPanel1, null);
-        getContentPane().add(jPanel1, null);
 		 jPanel1.add(PanelPosicoes, null);
 		 PanelPosicoes.add(lbCoordY, null);
 		 PanelPosicoes.add(jLabel2, null);

@@ -89,8 +89,8 @@ public class TelaPrincipal extends JFrame
 	{
 		tc = new TelaConexao(listener); // habilita o dialogo de conexao
 		// Centres the 505x190 dialog: half its width is about 252 and half its height is 95.
-		int x = (int)Toolkit.getDefaultToolkit().getScreenSize().width/2 - 252;
-		int y = (int)Toolkit.getDefaultToolkit().getScreenSize().height/2 - 95;
+		int x = Toolkit.getDefaultToolkit().getScreenSize().width/2 - 252;
+		int y = Toolkit.getDefaultToolkit().getScreenSize().height/2 - 95;
 		tc.setBounds(x,y,505,190);
 		tc.show();
 	}
